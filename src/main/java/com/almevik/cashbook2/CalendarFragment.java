@@ -145,7 +145,7 @@ public class CalendarFragment extends Fragment {
         if(database.getDatabase().isOpen())
             totalList  = database.getMonthTotalData(formatter.format(date));
 
-        HashMap<String, Object> extraData = mCaldroidFragment.getExtraData();
+        Map<String, Object> extraData = mCaldroidFragment.getExtraData();
 
         Map<String, FinancialTotal> map = new HashMap<>();
 
@@ -180,7 +180,7 @@ public class CalendarFragment extends Fragment {
             if(database.getDatabase().isOpen())
                 totalList  = database.getMonthTotalData(formatter.format(date));
 
-            HashMap<String, Object> extraData = mCaldroidFragment.getExtraData();
+            Map<String, Object> extraData = mCaldroidFragment.getExtraData();
 
             Map<String, FinancialTotal> map = new HashMap<>();
 

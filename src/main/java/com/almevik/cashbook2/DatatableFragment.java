@@ -420,9 +420,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
         mDialogCaldroidFragment.setArguments(bundle);
 
         if (mDialogCaldroidFragment != null) {
-            mDialogCaldroidFragment.setBackgroundResourceForDate(R.drawable.design_current_date_caldroid_cell,
+            mDialogCaldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.drawable.design_current_date_caldroid_cell),
                     Calendar.getInstance().getTime());
-            mDialogCaldroidFragment.setBackgroundResourceForDate(R.color.blue, calendar.getTime());
+            mDialogCaldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.blue), calendar.getTime());
         }
 
         final CaldroidListener listener = new CaldroidListener() {
@@ -507,7 +507,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
         financial.setName(mNameText.getText().toString());
 
         // The record's date comes from the picker text, not from the clock.
-        Date date = DateUtils.dataDate(getActivity(), mDatepicker.getText().toString());
+        String date = DateUtils.dataDate(getActivity(), mDatepicker.getText().toString());
         financial.setDate(date);
         // Income wins when both amount fields hold text. With both empty, money and type stay as a
         // new Financial has them.
@@ -549,7 +549,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
             // set value for chosen data
             mCurrentChosen.setName(mNameText.getText().toString());
 
-            Date date = DateUtils.dataDate(getActivity(), mDatepicker.getText().toString());
+            String date = DateUtils.dataDate(getActivity(), mDatepicker.getText().toString());
             mCurrentChosen.setDate(date);
             if (mIncomeText.getText().toString().length() > 0) {
                 mCurrentChosen.setMoney(formater.toMoney(mIncomeText.getText().toString()));

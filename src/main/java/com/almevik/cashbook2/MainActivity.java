@@ -111,7 +111,7 @@ public class MainActivity extends FragmentActivity {
     }
     
     public void refreshManager(){
-    	ManagerFragment manager = (ManagerFragment) mPageAdapter.getRegisteredFragment(0);
+    	ManagerFragment manager = (ManagerFragment) mPageAdapter.getRegisteredFragment(1);
         if (manager != null) {
         	manager.refresh();
         }
@@ -134,6 +134,9 @@ public class MainActivity extends FragmentActivity {
             Fragment fragment = null;
             switch (position) {
                 case 0:
+                    fragment = SettingFragment.getInstance();
+                    break;
+                case 1:
                     fragment = ManagerFragment.getInstance();
                     break;
             }
@@ -142,7 +145,7 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public int getCount() {
-            return 1;
+            return 2;
         }
         
         @Override

@@ -220,6 +220,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 			 mSettingDialog.dismiss();
 			 break;
 			
+		case R.id.image_pickker_dialog_cancel_button:
+		case R.id.display_dialog_cancel_button:
+			mSettingDialog.dismiss();
+			break;
+			
 		case R.id.setting_dialog_cancel_button:
 			
 			requestNewInterstitial();
