@@ -371,10 +371,11 @@ public class FinancialDAO {
 	@SuppressLint("SimpleDateFormat")
 	public List<FinancialTotal> getRecentWeeksTotal() {
 		List<FinancialTotal> lstFinancialTotals = new ArrayList<FinancialTotal>();
-		// Each row maps to the Sunday that starts its week. 'weekday 0' moves forward to the next
-		// Sunday and '-7 day' steps back one week, so a Wednesday maps to the Sunday three days
-		// before it. These keys are what getTotalIncomeByWeek and getTotalExpenseByWeek expect.
-		String selectQuery = "Select distinct date(" + COLUNM_DATE + ",'weekday 0','-7 day') from " + TABLE_FINANCIAL
+		// Each row maps to the Sunday that starts its week. '-6 day' steps back into the week
+		// before and 'weekday 0' moves forward to the next Sunday, so a Wednesday maps to the
+		// Sunday three days before it and a Sunday to itself. These keys are what
+		// getTotalIncomeByWeek and getTotalExpenseByWeek expect.
+		String selectQuery = "Select distinct date(" + COLUNM_DATE + ",'-6 day','weekday 0') from " + TABLE_FINANCIAL
 				+ " order by date(" + COLUNM_DATE + ") DESC" + " LIMIT 30";
 		Cursor cur = mDatabase.rawQuery(selectQuery, null);
 		cur.moveToFirst();
