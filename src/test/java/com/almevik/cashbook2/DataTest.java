@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -90,14 +91,27 @@ public class DataTest {
     }
 
     @Test
-    public void backupIsSharedAndImportingItReplacesTheRecords() {
+    public void backupWritesTheDatabaseToABakFileAndSharesIt() throws Exception {
         CashBookApp app = new CashBookApp();
         app.add("Kept", "10", "", "01/03/2026");
         setting(app, R.id.setting_backup_button);
         File backup = sharedFile(app);
-        assertTrue(backup.getName().endsWith(".bak") && backup.length() > 0);
+        assertTrue(backup.getPath().endsWith("CashBook/" + backup.getName()) && backup.getName().endsWith(".bak"));
+        byte[] header = new byte[15];
+        try (FileInputStream in = new FileInputStream(backup)) {
+            in.read(header);
+        }
+        assertEquals("SQLite format 3", new String(header, "US-ASCII"));
+    }
 
+    @Test
+    public void importingAPickedBackupReplacesTheRecords() {
+        CashBookApp app = new CashBookApp();
+        app.add("Kept", "10", "", "01/03/2026");
+        setting(app, R.id.setting_backup_button);
+        File backup = sharedFile(app);
         app.add("Later", "", "5", "02/03/2026");
+
         app.click(app.settings(R.id.setting_button));
         app.click(ShadowDialog.getLatestDialog().findViewById(R.id.setting_import_button));
         pick("CashBook/");

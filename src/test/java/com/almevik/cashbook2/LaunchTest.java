@@ -31,5 +31,6 @@ public class LaunchTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.img_picker).isShown());
+        assertTrue(main.findViewById(R.id.home_tab) != null && main.findViewById(R.id.financial_list) != null);
     }
 }
