@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.roomorama.caldroid.CaldroidGridAdapter;
@@ -19,24 +18,6 @@ import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
-
-    /** The calendar's date grid that shows the month of day. */
-    private static GridView monthGrid(View parent, DateTime day) {
-        if (parent instanceof GridView && ((GridView) parent).getAdapter() instanceof CaldroidGridAdapter) {
-            DateTime middle = ((CaldroidGridAdapter) ((GridView) parent).getAdapter()).getDatetimeList().get(15);
-            return middle.getMonth().equals(day.getMonth()) && middle.getYear().equals(day.getYear())
-                    ? (GridView) parent : null;
-        }
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                GridView grid = monthGrid(((ViewGroup) parent).getChildAt(i), day);
-                if (grid != null) {
-                    return grid;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void calendarTabShowsEachDaysTotalsAndATappedDayGoesToTheList() {
@@ -54,7 +35,9 @@ public class CalendarTest {
         assertEquals("45.5", app.text(app.manager(R.id.text_expence)));
         assertEquals("254.5", app.text(app.manager(R.id.text_total)));
 
-        GridView grid = monthGrid(app.manager(R.id.calendar), day);
+        GridView grid = CashBookApp.find(app.manager(R.id.calendar), GridView.class,
+                g -> g.getAdapter() instanceof CaldroidGridAdapter && ((CaldroidGridAdapter) g.getAdapter())
+                        .getDatetimeList().get(15).getMonth().equals(day.getMonth()));
         int position = ((CaldroidGridAdapter) grid.getAdapter()).getDatetimeList().indexOf(day);
         View cell = grid.getAdapter().getView(position, null, grid);
         assertEquals("10", app.text(cell.findViewById(R.id.calendar_date_text)));

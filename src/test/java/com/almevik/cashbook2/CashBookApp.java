@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /**
  * Starts MainActivity as the launcher does and works its screens as a user would.
@@ -97,6 +99,20 @@ public class CashBookApp {
     public String footer() {
         return text(manager(R.id.total_financial_act)) + " " + text(manager(R.id.total_financial_income_text)) + " "
                 + text(manager(R.id.total_financial_expense_text)) + " " + text(manager(R.id.total_financial_text));
+    }
+
+    /** The first view below root, itself included, of that type that passes the test. */
+    public static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Presses the positive button of the alert dialog on screen. */

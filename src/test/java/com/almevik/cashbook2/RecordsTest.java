@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 
@@ -123,7 +122,9 @@ public class RecordsTest {
 
         Calendar today = Calendar.getInstance();
         DateTime day = new DateTime(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, 15, 0, 0, 0, 0);
-        GridView grid = gridShowing((ViewGroup) picker.getWindow().getDecorView(), day);
+        GridView grid = CashBookApp.find(picker.getWindow().getDecorView(), GridView.class,
+                g -> g.getAdapter() instanceof CaldroidGridAdapter
+                        && ((CaldroidGridAdapter) g.getAdapter()).getDatetimeList().contains(day));
         int position = ((CaldroidGridAdapter) grid.getAdapter()).getDatetimeList().indexOf(day);
         grid.performItemClick(null, position, position);
         CashBookApp.idle();
@@ -135,23 +136,6 @@ public class RecordsTest {
         app.type(R.id.financial_expense_text, "9");
         app.click(app.manager(R.id.add_button));
         assertEquals(picked, app.text(app.row(0).findViewById(R.id.data_date)));
-    }
-
-    private static GridView gridShowing(ViewGroup parent, DateTime day) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            if (child instanceof GridView && ((GridView) child).getAdapter() instanceof CaldroidGridAdapter
-                    && ((CaldroidGridAdapter) ((GridView) child).getAdapter()).getDatetimeList().contains(day)) {
-                return (GridView) child;
-            }
-            if (child instanceof ViewGroup) {
-                GridView grid = gridShowing((ViewGroup) child, day);
-                if (grid != null) {
-                    return grid;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
