@@ -110,6 +110,7 @@ public class CalendarFragment extends Fragment {
             @Override
             public void onChangeMonth(int month, int year) {
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.MONTH, month - 1);
                 calendar.set(Calendar.YEAR, year);
 
