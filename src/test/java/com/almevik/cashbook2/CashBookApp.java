@@ -1,9 +1,11 @@
 package com.almevik.cashbook2;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -99,6 +101,13 @@ public class CashBookApp {
     public String footer() {
         return text(manager(R.id.total_financial_act)) + " " + text(manager(R.id.total_financial_income_text)) + " "
                 + text(manager(R.id.total_financial_expense_text)) + " " + text(manager(R.id.total_financial_text));
+    }
+
+    /** The intent inside the share chooser that was started last. */
+    public Intent shared() {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     /** The first view below root, itself included, of that type that passes the test. */

@@ -2,9 +2,7 @@ package com.almevik.cashbook2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
@@ -30,12 +28,9 @@ public class DataTest {
         app.click(ShadowDialog.getLatestDialog().findViewById(button));
     }
 
-    /** The file attached to the intent inside the share chooser that was started last. */
+    /** The file attached to the share chooser that was started last. */
     private static File sharedFile(CashBookApp app) {
-        Intent chooser = shadowOf(app.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        return new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        return new File(((Uri) app.shared().getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
     }
 
     /** Taps the entry of that name in the file chooser on screen. */

@@ -75,8 +75,7 @@ public class SettingsPageTest {
         app.click(app.settings(R.id.setting_button));
         app.click(ShadowDialog.getLatestDialog().findViewById(R.id.setting_export_button));
 
-        Intent chooser = shadowOf(app.activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("2026-03-02 Rent -300\n2026-03-01 Salary +1,234.5\n", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("2026-03-02 Rent -300\n2026-03-01 Salary +1,234.5\n",
+                app.shared().getStringExtra(Intent.EXTRA_TEXT));
     }
 }

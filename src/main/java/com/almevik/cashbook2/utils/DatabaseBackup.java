@@ -23,29 +23,26 @@ public class DatabaseBackup {
 		File directory = new File(Environment.getExternalStorageDirectory(), "CashBook");
 		directory.mkdirs();
 		File backup = new File(directory, dbName + ".bak");
-		FinancialDAO database = FinancialDAO.getInstance(context.getApplicationContext());
-		database.closeDatabase();
-		try {
-			copy(context.getDatabasePath(dbName), backup);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		database.openDatabase();
+		copyClosed(context, context.getDatabasePath(dbName), backup);
 		return backup.getAbsolutePath();
 	}
 
 	public static boolean importDatabase(Context context, String path, String dbName) {
+		return copyClosed(context, new File(path), context.getDatabasePath(dbName));
+	}
+
+	private static boolean copyClosed(Context context, File source, File target) {
 		FinancialDAO database = FinancialDAO.getInstance(context.getApplicationContext());
 		database.closeDatabase();
-		boolean result = false;
 		try {
-			copy(new File(path), context.getDatabasePath(dbName));
-			result = true;
+			copy(source, target);
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
+		} finally {
+			database.openDatabase();
 		}
-		database.openDatabase();
-		return result;
 	}
 
 	private static void copy(File source, File target) throws IOException {
