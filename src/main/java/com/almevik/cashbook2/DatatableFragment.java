@@ -1371,6 +1371,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
         protected void onPostExecute(List<List<Financial>> result) {
             super.onPostExecute(result);
             childData = result;
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -710,6 +710,9 @@ public class ManagerFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	private class TabAsyncTask extends AsyncTask<String, Void, Object> {
+		// The tab that was chosen when the task was made; a later tap starts its own task.
+		private final TabEnum tab = currentTab;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -720,7 +723,7 @@ public class ManagerFragment extends Fragment implements View.OnClickListener {
 		protected Object doInBackground(String... params) {
 			Object result = null;
 			if (database.getDatabase().isOpen()) {
-				switch (currentTab) {
+				switch (tab) {
 				case HOME:
 					result = database.getRecentFinancialActivities();
 					break;
@@ -747,9 +750,12 @@ public class ManagerFragment extends Fragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 
 			DatatableFragment fragment = (DatatableFragment) mPageAdapter.getRegisteredFragment(0);
-			switch (currentTab) {
+			switch (tab) {
 			case HOME:
 				mPager.setCurrentItem(0, false);
 				if (result instanceof List<?>) {
@@ -769,10 +775,10 @@ public class ManagerFragment extends Fragment implements View.OnClickListener {
 				if (result instanceof List<?>) {
 					List<?> list = (List<?>) result;
 					if (list == null || list.size() <= 0 || (!(list.get(0) instanceof FinancialTotal)) || fragment == null) {
-						if (fragment != null) fragment.reloadDataByFilter(new ArrayList<FinancialTotal>(), currentTab);
+						if (fragment != null) fragment.reloadDataByFilter(new ArrayList<FinancialTotal>(), tab);
 						break;
 					}
-					fragment.reloadDataByFilter((List<FinancialTotal>)result, currentTab);
+					fragment.reloadDataByFilter((List<FinancialTotal>)result, tab);
 				}
 				break;
 			case CALENDAR:
@@ -782,7 +788,7 @@ public class ManagerFragment extends Fragment implements View.OnClickListener {
 				break;
 			}
 			
-			switch (currentTab) {
+			switch (tab) {
 			case HOME:
 				changeTabView(mHomeTab);
 				break;

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
 
+import com.almevik.cashbook2.utils.ExcelHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +67,7 @@ public class DataTest {
         assertEquals("2026-03-02 Rent 300", sheet.getCell(0, 1).getContents() + " "
                 + sheet.getCell(1, 1).getContents() + " " + sheet.getCell(3, 1).getContents());
         assertEquals("1,234.5", sheet.getCell(2, 2).getContents());
+        new ExcelHelper(app.activity).readExcel(path);
 
         setting(app, R.id.setting_export_button);
         app.click(ShadowDialog.getLatestDialog().findViewById(R.id.mail_export_button));

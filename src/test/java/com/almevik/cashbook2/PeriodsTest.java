@@ -10,6 +10,10 @@ import android.widget.ExpandableListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PeriodsTest {
@@ -86,5 +90,21 @@ public class PeriodsTest {
         assertEquals("28/12/2025 1 0 80 -80", group(app, 1));
         app.click(app.manager(R.id.home_tab));
         assertEquals(2, app.rows());
+    }
+
+    @Test
+    public void leavingWhileAPeriodTabOrItsRecordsLoadDropsTheResults() {
+        CashBookApp app = appWithRecords();
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        app.click(app.manager(R.id.week_tab));
+        pending.remove(0).run(); // the tab's totals; its records are left loading
+        CashBookApp.idle();
+        app.click(app.manager(R.id.month_tab));
+        assertEquals(2, pending.size());
+
+        app.controller.pause().stop().destroy();
+        pending.forEach(Runnable::run);
+        CashBookApp.idle();
     }
 }

@@ -116,20 +116,21 @@ public class ExcelHelper {
 			// Get the first sheet
 			Sheet sheet = w.getSheet(0);
 
-			for (int j = 0; j < sheet.getRows(); j++) {
+			// Row 0 holds the headers; getCell takes (column, row).
+			for (int j = 1; j < sheet.getRows(); j++) {
 				Financial financial = new Financial();
-				financial.setDate(sheet.getCell(j, 0).getContents());
-				financial.setName(sheet.getCell(j, 1).getContents());
+				financial.setDate(sheet.getCell(0, j).getContents());
+				financial.setName(sheet.getCell(1, j).getContents());
 				// A non-empty Income cell gives type 1. Otherwise a non-empty Expense cell gives
 				// type 0, and if both are empty the row gets type 0 with amount 0.
-				if (!sheet.getCell(j, 2).getContents().isEmpty()) {
+				if (!sheet.getCell(2, j).getContents().isEmpty()) {
 					financial.setType(1);
-					financial.setMoney(Double.valueOf(sheet.getCell(j, 2)
-							.getContents()));
-				} else if (!sheet.getCell(j, 3).getContents().isEmpty()) {
+					financial.setMoney(MoneyFormater.getInstance().toMoney(
+							sheet.getCell(2, j).getContents()));
+				} else if (!sheet.getCell(3, j).getContents().isEmpty()) {
 					financial.setType(0);
-					financial.setMoney(Double.valueOf(sheet.getCell(j, 3)
-							.getContents()));
+					financial.setMoney(MoneyFormater.getInstance().toMoney(
+							sheet.getCell(3, j).getContents()));
 				} else {
 					financial.setType(0);
 					financial.setMoney(0.0);
@@ -141,6 +142,10 @@ public class ExcelHelper {
 		} catch (BiffException e) {
 			// Only BiffException is caught here. IOException reaches the caller.
 			e.printStackTrace();
+		} finally {
+			if (w != null) {
+				w.close();
+			}
 		}
 
 	}
