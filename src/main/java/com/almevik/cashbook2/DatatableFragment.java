@@ -1022,11 +1022,11 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Matching is a case-insensitive prefix match on the name and stops at the first 3
-                // hits. suggest is reused between calls, and a null constraint returns empty
-                // results.
+                // hits. Each call fills a new suggest list, so a list being published is not
+                // changed, and a null constraint returns empty results.
                 FilterResults filterResults;
                 if (constraint != null) {
-                    suggest.clear();
+                    suggest = new ArrayList<Financial>();
                     final int count = itemAll.size();
                     for (int i = 0; i < count; i++) {
                         String suggestText = itemAll.get(i).getName();

@@ -551,7 +551,7 @@ public class ManagerFragment extends Fragment implements View.OnClickListener {
 			String file = helper.exportToExcel(this.database.getAllFinancialActivities());
 			if (mail) {
 				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-				intent.setType("plain/text");
+				intent.setType("text/plain");
 				intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 				intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + file));
 				intent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.export_data));
@@ -572,7 +572,7 @@ public class ManagerFragment extends Fragment implements View.OnClickListener {
 		String backup = DatabaseBackup.backUpDatabase(getActivity(), DATABASE_NAME);
 		
 		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 		intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + backup));
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.backup_data));

@@ -159,11 +159,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
 	        String[] filePathColumn = { MediaStore.Images.Media.DATA };
 	        Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-	        cursor.moveToFirst();
-
-	        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-	        String imagePath = cursor.getString(columnIndex);
-	        cursor.close();
+	        String imagePath = null;
+	        if (cursor != null) {
+	        	int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+	        	if (cursor.moveToFirst() && columnIndex >= 0) {
+	        		imagePath = cursor.getString(columnIndex);
+	        	}
+	        	cursor.close();
+	        }
 	        
 	        if (imagePath != null && imagePath.length() > 0) {
 	        	saveImage(imagePath);
@@ -447,7 +450,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 		}
         
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 		intent.putExtra(Intent.EXTRA_TEXT, message);
 		getActivity().startActivity(Intent.createChooser(intent, getString(R.string.export_data)));
@@ -460,7 +463,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         String backup = DatabaseBackup.backUpDatabase(getActivity(), DATABASE_NAME);
         
         Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+backup));
 		intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.backup_data));

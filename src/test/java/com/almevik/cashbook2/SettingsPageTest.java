@@ -22,19 +22,36 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPageTest {
 
-    @Test
-    public void pickedProfileImageIsStoredShownAfterARestartAndItsDisplayCanBeCropped() throws Exception {
+    /** Writes a 30x20 red PNG to the app's cache. */
+    private static File picture() throws IOException {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Bitmap red = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return picture;
+    }
+
+    /** Picks uri as the profile image through the settings page. */
+    private static void pick(CashBookApp app, Uri uri) {
+        app.click(app.settings(R.id.img_picker));
+        app.click(ShadowDialog.getLatestDialog().findViewById(R.id.img_picker_button));
+        Intent pick = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(app.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        CashBookApp.idle();
+    }
+
+    @Test
+    public void pickedProfileImageIsStoredShownAfterARestartAndItsDisplayCanBeCropped() throws Exception {
+        File picture = picture();
         Uri uri = Uri.parse("content://gallery/images/7");
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
@@ -42,12 +59,7 @@ public class SettingsPageTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, cursor);
 
         CashBookApp app = new CashBookApp();
-        app.click(app.settings(R.id.img_picker));
-        app.click(ShadowDialog.getLatestDialog().findViewById(R.id.img_picker_button));
-        Intent pick = shadowOf(app.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(app.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        CashBookApp.idle();
+        pick(app, uri);
 
         String stored = PreferenceManager.getDefaultSharedPreferences(app.activity).getString("user_image", "");
         assertTrue(stored.startsWith(app.activity.getDir("imageDir", 0).getPath()) && new File(stored).exists());
@@ -64,6 +76,15 @@ public class SettingsPageTest {
         restarted.click(ShadowDialog.getLatestDialog().findViewById(R.id.display_button));
         restarted.click(ShadowDialog.getLatestDialog().findViewById(R.id.default_image_ratio_button));
         assertEquals(ImageView.ScaleType.FIT_XY, image.getScaleType());
+    }
+
+    @Test
+    public void anImageThatTheResolverGivesNoPathForIsReadThroughItsUri() throws Exception {
+        CashBookApp app = new CashBookApp();
+        pick(app, Uri.fromFile(picture()));
+
+        String stored = PreferenceManager.getDefaultSharedPreferences(app.activity).getString("user_image", "");
+        assertTrue(stored.startsWith(app.activity.getDir("imageDir", 0).getPath()) && new File(stored).exists());
     }
 
     @Test
