@@ -1,6 +1,7 @@
 package com.almevik.cashbook2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,9 @@ public class SettingsPageTest {
         restarted.click(ShadowDialog.getLatestDialog().findViewById(R.id.display_button));
         restarted.click(ShadowDialog.getLatestDialog().findViewById(R.id.default_image_ratio_button));
         assertEquals(ImageView.ScaleType.FIT_XY, image.getScaleType());
+        restarted.click(image);
+        restarted.click(ShadowDialog.getLatestDialog().findViewById(R.id.image_pickker_dialog_cancel_button));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
