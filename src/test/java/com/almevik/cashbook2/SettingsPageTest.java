@@ -40,7 +40,7 @@ public class SettingsPageTest {
         return picture;
     }
 
-    /** Picks uri as the profile image through the settings page. */
+    /** Picks uri as the profile image through the settings page and checks that a copy is stored. */
     private static void pick(CashBookApp app, Uri uri) {
         app.click(app.settings(R.id.img_picker));
         app.click(ShadowDialog.getLatestDialog().findViewById(R.id.img_picker_button));
@@ -48,6 +48,9 @@ public class SettingsPageTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(app.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         CashBookApp.idle();
+
+        String stored = PreferenceManager.getDefaultSharedPreferences(app.activity).getString("user_image", "");
+        assertTrue(stored.startsWith(app.activity.getDir("imageDir", 0).getPath()) && new File(stored).exists());
     }
 
     @Test
@@ -61,9 +64,6 @@ public class SettingsPageTest {
 
         CashBookApp app = new CashBookApp();
         pick(app, uri);
-
-        String stored = PreferenceManager.getDefaultSharedPreferences(app.activity).getString("user_image", "");
-        assertTrue(stored.startsWith(app.activity.getDir("imageDir", 0).getPath()) && new File(stored).exists());
         picture.delete();
         CashBookApp restarted = new CashBookApp();
         ImageView image = (ImageView) restarted.settings(R.id.img_picker);
@@ -86,9 +86,6 @@ public class SettingsPageTest {
     public void anImageThatTheResolverGivesNoPathForIsReadThroughItsUri() throws Exception {
         CashBookApp app = new CashBookApp();
         pick(app, Uri.fromFile(picture()));
-
-        String stored = PreferenceManager.getDefaultSharedPreferences(app.activity).getString("user_image", "");
-        assertTrue(stored.startsWith(app.activity.getDir("imageDir", 0).getPath()) && new File(stored).exists());
     }
 
     @Test
