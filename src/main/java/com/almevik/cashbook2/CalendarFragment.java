@@ -85,11 +85,11 @@ public class CalendarFragment extends Fragment {
         else {
             Bundle args = new Bundle();
             Calendar cal = Calendar.getInstance();
-            args.putInt("month", cal.get(Calendar.MONTH) + 1);
-            args.putInt("year", cal.get(Calendar.YEAR));
-            args.putBoolean("enableSwipe", false);
+            args.putInt(CaldroidFragment.MONTH, cal.get(Calendar.MONTH) + 1);
+            args.putInt(CaldroidFragment.YEAR, cal.get(Calendar.YEAR));
+            args.putBoolean(CaldroidFragment.ENABLE_SWIPE, false);
 
-            args.putBoolean("sixWeeksInCalendar", true);
+            args.putBoolean(CaldroidFragment.SIX_WEEKS_IN_CALENDAR, true);
 
             mCaldroidFragment.setArguments(args);
         }

@@ -264,7 +264,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                 Financial selectFinancial = ((SuggestionAdapter) av.getAdapter()).getItem(i);
                 mNameText.setText(selectFinancial.getName());
                 // Type 1 fills the income field and any other type fills the expense field.
-                if (selectFinancial.getType() == 1) {
+                if (selectFinancial.getType() == FinancialTotal.INCOME) {
                     mIncomeText.setText(String.valueOf(formater.format(selectFinancial.getMoney())));
                 } else {
                     mExpenseText.setText(String.valueOf(formater.format(selectFinancial.getMoney())));
@@ -344,9 +344,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
             double totalIncome = 0;
             double totalExpense = 0;
             for (Financial fnc : mDataAdapter.getFinancials()) {
-                if (fnc.getType() == 1) {
+                if (fnc.getType() == FinancialTotal.INCOME) {
                     totalIncome += fnc.getMoney();
-                } else if (fnc.getType() == 0) {
+                } else if (fnc.getType() == FinancialTotal.EXPENSE) {
                     totalExpense += fnc.getMoney();
                 }
             }
@@ -379,9 +379,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
         double totalIncome = 0;
         double totalExpense = 0;
         for (Financial fnc : results) {
-            if (fnc.getType() == 1) {
+            if (fnc.getType() == FinancialTotal.INCOME) {
                 totalIncome += fnc.getMoney();
-            } else if (fnc.getType() == 0) {
+            } else if (fnc.getType() == FinancialTotal.EXPENSE) {
                 totalExpense += fnc.getMoney();
             }
         }
@@ -513,10 +513,10 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
         // new Financial has them.
         if (mIncomeText.getText().toString().length() > 0) {
             financial.setMoney(formater.toMoney(mIncomeText.getText().toString()));
-            financial.setType(1);
+            financial.setType(FinancialTotal.INCOME);
         } else if (mExpenseText.getText().toString().length() > 0) {
             financial.setMoney(formater.toMoney(mExpenseText.getText().toString()));
-            financial.setType(0);
+            financial.setType(FinancialTotal.EXPENSE);
         }
         // add new data to database
         if (database.addNewFinancial(financial) != 0) {
@@ -553,10 +553,10 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
             mCurrentChosen.setDate(date);
             if (mIncomeText.getText().toString().length() > 0) {
                 mCurrentChosen.setMoney(formater.toMoney(mIncomeText.getText().toString()));
-                mCurrentChosen.setType(1);
+                mCurrentChosen.setType(FinancialTotal.INCOME);
             } else if (mExpenseText.getText().toString().length() > 0) {
                 mCurrentChosen.setMoney(formater.toMoney(mExpenseText.getText().toString()));
-                mCurrentChosen.setType(0);
+                mCurrentChosen.setType(FinancialTotal.EXPENSE);
             }
 
             // update chosen data
@@ -665,9 +665,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
         mNameText.setText(mCurrentChosen.getName());
         // Only type 1 fills income and only type 0 fills expense; any other type leaves both
         // amount fields as they were.
-        if (mCurrentChosen.getType() == 1) {
+        if (mCurrentChosen.getType() == FinancialTotal.INCOME) {
             mIncomeText.setText(String.valueOf(formater.format(mCurrentChosen.getMoney())));
-        } else if (mCurrentChosen.getType() == 0) {
+        } else if (mCurrentChosen.getType() == FinancialTotal.EXPENSE) {
             mExpenseText.setText(String.valueOf(formater.format(mCurrentChosen.getMoney())));
         }
         // view change of edit mode
@@ -688,10 +688,10 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
         // filled, and searchNumber stays 0 when neither is.
         int searchType = 2;
         if (searchIncome.length() != 0) {
-            searchType = 1;
+            searchType = FinancialTotal.INCOME;
             searchNumber = formater.toMoney(searchIncome);
         } else if (searchExpense.length() != 0) {
-            searchType = 0;
+            searchType = FinancialTotal.EXPENSE;
             searchNumber = formater.toMoney(searchExpense);
         }
         List<Financial> results = database.searchDayData(searchName, searchNumber, searchType);
@@ -829,11 +829,11 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
 
             viewHolder.dateText.setText(DateUtils.displayDate(getActivity(), financial.getDate()));
             switch (financial.getType()) {
-                case 0:
+                case FinancialTotal.EXPENSE:
                     viewHolder.incomeText.setText("");
                     viewHolder.expenseText.setText(formater.format(financial.getMoney()));
                     break;
-                case 1:
+                case FinancialTotal.INCOME:
                     viewHolder.incomeText.setText(formater.format(financial.getMoney()));
                     viewHolder.expenseText.setText("");
                     break;
@@ -896,7 +896,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                     // way a record shows the same balance whether or not the list is reversed.
                     if (isSort) {
                         for (int i = position; i >= 0; i--) {
-                            if (financials.get(i).getType() == 1) {
+                            if (financials.get(i).getType() == FinancialTotal.INCOME) {
                                 totalAmount += financials.get(i).getMoney();
                             } else {
                                 totalAmount -= financials.get(i).getMoney();
@@ -906,7 +906,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                         // Example with rows [income 50, expense 30, income 100]: row 2 shows 100,
                         // row 1 shows 100 - 30 = 70, and row 0 shows 70 + 50 = 120.
                         for (int i = financials.size() - 1; i >= position; i--) {
-                            if (financials.get(i).getType() == 1) {
+                            if (financials.get(i).getType() == FinancialTotal.INCOME) {
                                 totalAmount += financials.get(i).getMoney();
                             } else {
                                 totalAmount -= financials.get(i).getMoney();
@@ -1268,11 +1268,11 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                 viewHolder.dateText.setText(DateUtils.displayDate(getActivity(), (financial.getDate())));
 
                 switch (financial.getType()) {
-                    case 0:
+                    case FinancialTotal.EXPENSE:
                         viewHolder.incomeText.setText("");
                         viewHolder.expenseText.setText(formater.format(financial.getMoney()));
                         break;
-                    case 1:
+                    case FinancialTotal.INCOME:
                         viewHolder.incomeText.setText(formater.format(financial.getMoney()));
                         viewHolder.expenseText.setText("");
                         break;

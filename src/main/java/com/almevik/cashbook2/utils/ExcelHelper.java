@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 
 import com.almevik.cashbook.models.Financial;
+import com.almevik.cashbook.models.FinancialTotal;
 
 import java.io.File;
 import java.io.IOException;
@@ -93,7 +94,7 @@ public class ExcelHelper {
 			sheet.addCell(cellJob);
 			// Type 1 writes the amount to Income (column 2), and any other type writes it to
 			// Expense (column 3). For example, 1234.5 shows as "1,234.5".
-			if (item.getType() == 1) {
+			if (item.getType() == FinancialTotal.INCOME) {
 				Label cellIncome = new Label(2, row, MoneyFormater
 						.getInstance().format(item.getMoney()), timesFormat);
 				sheet.addCell(cellIncome);
@@ -124,15 +125,15 @@ public class ExcelHelper {
 				// A non-empty Income cell gives type 1. Otherwise a non-empty Expense cell gives
 				// type 0, and if both are empty the row gets type 0 with amount 0.
 				if (!sheet.getCell(2, j).getContents().isEmpty()) {
-					financial.setType(1);
+					financial.setType(FinancialTotal.INCOME);
 					financial.setMoney(MoneyFormater.getInstance().toMoney(
 							sheet.getCell(2, j).getContents()));
 				} else if (!sheet.getCell(3, j).getContents().isEmpty()) {
-					financial.setType(0);
+					financial.setType(FinancialTotal.EXPENSE);
 					financial.setMoney(MoneyFormater.getInstance().toMoney(
 							sheet.getCell(3, j).getContents()));
 				} else {
-					financial.setType(0);
+					financial.setType(FinancialTotal.EXPENSE);
 					financial.setMoney(0.0);
 				}
 				financials.add(financial);
