@@ -47,7 +47,7 @@ public class CalendarFragment extends Fragment {
                 R.layout.design_caldroid_fragment, container, false);
 
         if (savedInstanceState != null) {
-            curDate = (Date) savedInstanceState.get(CURRENT_DATE); ;
+            curDate = (Date) savedInstanceState.get(CURRENT_DATE);
         }
 
         database = ((MainActivity) getActivity()).database;

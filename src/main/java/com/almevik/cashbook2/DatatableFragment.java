@@ -98,9 +98,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
     private InterstitialAd mInterstitialAd;
 
     public static DatatableFragment getInstance() {
-        DatatableFragment fragment = new DatatableFragment();
-
-        return fragment;
+        return new DatatableFragment();
     }
 
     @SuppressLint("InflateParams")
@@ -265,9 +263,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                 mNameText.setText(selectFinancial.getName());
                 // Type 1 fills the income field and any other type fills the expense field.
                 if (selectFinancial.getType() == FinancialTotal.INCOME) {
-                    mIncomeText.setText(String.valueOf(formater.format(selectFinancial.getMoney())));
+                    mIncomeText.setText(formater.format(selectFinancial.getMoney()));
                 } else {
-                    mExpenseText.setText(String.valueOf(formater.format(selectFinancial.getMoney())));
+                    mExpenseText.setText(formater.format(selectFinancial.getMoney()));
                 }
             }
         });
@@ -350,9 +348,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                     totalExpense += fnc.getMoney();
                 }
             }
-            mTotalIncomeText.setText(formater.format((totalIncome)));
-            mTotalExpenseText.setText(formater.format((totalExpense)));
-            mTotalMoneyText.setText(formater.format((totalIncome - totalExpense)));
+            mTotalIncomeText.setText(formater.format(totalIncome));
+            mTotalExpenseText.setText(formater.format(totalExpense));
+            mTotalMoneyText.setText(formater.format(totalIncome - totalExpense));
         } else {
             int numberFinancials = 0;
             double totalIncome = 0;
@@ -365,9 +363,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                 totalExpense += mFilterDataAdapter.getGroups().get(i).getTotalExpense();
             }
             mNumberOfFinancialText.setText(String.valueOf(numberFinancials));
-            mTotalIncomeText.setText(formater.format((totalIncome)));
-            mTotalExpenseText.setText(formater.format((totalExpense)));
-            mTotalMoneyText.setText(formater.format((totalIncome - totalExpense)));
+            mTotalIncomeText.setText(formater.format(totalIncome));
+            mTotalExpenseText.setText(formater.format(totalExpense));
+            mTotalMoneyText.setText(formater.format(totalIncome - totalExpense));
         }
     }
 
@@ -385,10 +383,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                 totalExpense += fnc.getMoney();
             }
         }
-        double totalMoney = totalIncome - totalExpense;
-        mTotalIncomeText.setText(formater.format((totalIncome)));
-        mTotalExpenseText.setText(formater.format((totalExpense)));
-        mTotalMoneyText.setText(formater.format((totalMoney)));
+        mTotalIncomeText.setText(formater.format(totalIncome));
+        mTotalExpenseText.setText(formater.format(totalExpense));
+        mTotalMoneyText.setText(formater.format(totalIncome - totalExpense));
     }
 
     /**
@@ -666,9 +663,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
         // Only type 1 fills income and only type 0 fills expense; any other type leaves both
         // amount fields as they were.
         if (mCurrentChosen.getType() == FinancialTotal.INCOME) {
-            mIncomeText.setText(String.valueOf(formater.format(mCurrentChosen.getMoney())));
+            mIncomeText.setText(formater.format(mCurrentChosen.getMoney()));
         } else if (mCurrentChosen.getType() == FinancialTotal.EXPENSE) {
-            mExpenseText.setText(String.valueOf(formater.format(mCurrentChosen.getMoney())));
+            mExpenseText.setText(formater.format(mCurrentChosen.getMoney()));
         }
         // view change of edit mode
         mAddButton.setVisibility(View.INVISIBLE);
@@ -1014,8 +1011,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
             public String convertResultToString(Object resultValue) {
                 // This text, the Financial's toString(), is what goes into the field on selection;
                 // onItemClick then replaces it with the name.
-                String str = resultValue.toString();
-                return str;
+                return resultValue.toString();
             }
 
             @SuppressLint("DefaultLocale")
@@ -1174,9 +1170,9 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                 }
                 viewHolder.dateText.setText(fncTotal.getDate());
                 viewHolder.nameText.setText(String.valueOf(fncTotal.getTotalItems()));
-                viewHolder.incomeText.setText(formater.format((fncTotal.getTotalIncome())));
-                viewHolder.expenseText.setText(formater.format((fncTotal.getTotalExpense())));
-                viewHolder.totalText.setText(formater.format((fncTotal.getTotalIncome() - fncTotal.getTotalExpense())));
+                viewHolder.incomeText.setText(formater.format(fncTotal.getTotalIncome()));
+                viewHolder.expenseText.setText(formater.format(fncTotal.getTotalExpense()));
+                viewHolder.totalText.setText(formater.format(fncTotal.getTotalIncome() - fncTotal.getTotalExpense()));
 
                 // A focusable button inside a group row would take the row's clicks and stop the
                 // expandable list from expanding the group.
@@ -1216,7 +1212,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                         }
                         // isEdit flips on each click of the same group: the first click selects it
                         // and wires its delete button, and the second click clears mTotalChosen.
-                        isEdit = !isEdit ? true : false;
+                        isEdit = !isEdit;
                         mFilterDataAdapter.notifyDataSetChanged();
                     }
                 });
@@ -1265,7 +1261,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
                 Financial financial = childs.get(groupPosition).get(childPosition);
                 viewHolder.nameText.setText(financial.getName());
 
-                viewHolder.dateText.setText(DateUtils.displayDate(getActivity(), (financial.getDate())));
+                viewHolder.dateText.setText(DateUtils.displayDate(getActivity(), financial.getDate()));
 
                 switch (financial.getType()) {
                     case FinancialTotal.EXPENSE:

@@ -234,7 +234,7 @@ public class MainActivity extends FragmentActivity {
             PasswordText text3 = (PasswordText) mPasswordView.findViewById(R.id.password_text3);
             PasswordText text4 = (PasswordText) mPasswordView.findViewById(R.id.password_text4);
 
-            String input=new StringBuilder().append(text1.getText().toString()).append(text2.getText().toString()).append(text3.getText().toString()).append(text4.getText().toString()).toString();
+            String input=text1.getText().toString() + text2.getText().toString() + text3.getText().toString() + text4.getText().toString();
             if(password.equals(Encryptor.encryptMD5(input))){
                 KeyboardUtils.hideKeyboard(MainActivity.this);
                 mPager.setVisibility(View.VISIBLE);

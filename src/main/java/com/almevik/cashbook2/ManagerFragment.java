@@ -79,8 +79,7 @@ public class ManagerFragment extends Fragment implements View.OnClickListener {
 	private File importFile = null;
 
 	public static ManagerFragment getInstance() {
-		ManagerFragment fragment = new ManagerFragment();
-		return fragment;
+		return new ManagerFragment();
 	}
 
 	@Override

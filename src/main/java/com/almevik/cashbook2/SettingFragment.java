@@ -92,8 +92,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 	private File importFile = null;
 	
 	public static SettingFragment getInstance() {
-		SettingFragment instance = new SettingFragment();
-		return instance;
+		return new SettingFragment();
 	}
 	
 	@Override
@@ -680,9 +679,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 			   //decode with inSampleSize
 			   BitmapFactory.Options o2 = new BitmapFactory.Options();
 			   o2.inSampleSize = scale;
-			   Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, o2);
-
-			   return bitmap;
+			   return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, o2);
 			} catch (FileNotFoundException e) {
 			   e.printStackTrace();
 			 } finally {

@@ -617,8 +617,7 @@ public class FinancialDAO {
 			totalExpense = cur.getDouble(0);
 		}
 		cur.close();
-		double total = totalIncome - totalExpense;
-		return total;
+		return totalIncome - totalExpense;
 	}
 
 	/**
