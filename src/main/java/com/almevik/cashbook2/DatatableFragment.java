@@ -127,7 +127,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
         setButtons(root);
 
         // init summary information on footer of list
-        setFoofter(root);
+        setFooter(root);
 
         // init list view
         setListView(root);
@@ -323,7 +323,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
     /**
      * Footer display total transaction, total income and total expense
      */
-    private void setFoofter(ViewGroup parent) {
+    private void setFooter(ViewGroup parent) {
         mNumberOfFinancialText = (TextView) parent.findViewById(R.id.total_financial_act);
         mTotalIncomeText = (TextView) parent.findViewById(R.id.total_financial_income_text);
         mTotalExpenseText = (TextView) parent.findViewById(R.id.total_financial_expense_text);
@@ -372,7 +372,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
     /**
      * Same totals as the HOME branch of updateFooter, computed from the given results.
      */
-    private void updateSeacrhFooter(List<Financial> results) {
+    private void updateSearchFooter(List<Financial> results) {
         mNumberOfFinancialText.setText(String.valueOf(results.size()));
         double totalIncome = 0;
         double totalExpense = 0;
@@ -695,7 +695,7 @@ public class DatatableFragment extends Fragment implements TextWatcher, OnClickL
         reloadData(results);
         // reloadData has already filled the footer from the adapter; this sets it again from the
         // results list.
-        updateSeacrhFooter(results);
+        updateSearchFooter(results);
     }
 
     private void sort() {

@@ -22,7 +22,7 @@ public class FinancialDAO {
 
 	private static FinancialDAO sInstance;
 	private Context mContext;
-	private FinalcialHelper mHelper;
+	private FinancialHelper mHelper;
 	private SQLiteDatabase mDatabase;
 
 	private static final int DATABASE_VERSION = 1;
@@ -32,7 +32,7 @@ public class FinancialDAO {
 	private static final String COLUMN_NAME = "financial_name";
 	private static final String COLUMN_MONEY = "finalcial_money";
 	private static final String COLUMN_TYPE = "financial_type";
-	private static final String COLUNM_DATE = "finalcial_date";
+	private static final String COLUMN_DATE = "finalcial_date";
 	/**
 	 * The date column defaults to CURRENT_DATE, text in YYYY-MM-DD form. Several lookups compare
 	 * the raw column with '=' instead of date(), so stored dates must be plain YYYY-MM-DD with no
@@ -40,7 +40,7 @@ public class FinancialDAO {
 	 */
 	private static final String DATABASE_CREATE = "create table " + TABLE_FINANCIAL + "(" + COLUMN_ID
 			+ " INTEGER PRIMARY KEY AUTOINCREMENT," + COLUMN_NAME + " TEXT," + COLUMN_MONEY + " REAL," + COLUMN_TYPE
-			+ " INTEGER," + COLUNM_DATE + " DATETIME DEFAULT CURRENT_DATE" + ");";
+			+ " INTEGER," + COLUMN_DATE + " DATETIME DEFAULT CURRENT_DATE" + ");";
 
 	/**
 	 * One instance per process. Each later call replaces the stored context with the newest one,
@@ -69,7 +69,7 @@ public class FinancialDAO {
 	 */
 	public FinancialDAO openDatabase() {
 		// Open database connection
-		mHelper = new FinalcialHelper(mContext);
+		mHelper = new FinancialHelper(mContext);
 		if (mDatabase == null || !mDatabase.isOpen()) {
 			mDatabase = mHelper.getWritableDatabase();
 		}
@@ -87,9 +87,9 @@ public class FinancialDAO {
 		mHelper.close();
 	}
 
-	private class FinalcialHelper extends SQLiteOpenHelper {
+	private class FinancialHelper extends SQLiteOpenHelper {
 
-		public FinalcialHelper(Context context) {
+		public FinancialHelper(Context context) {
 			super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		}
 
@@ -120,7 +120,7 @@ public class FinancialDAO {
 		values.put(COLUMN_NAME, financial.getName());
 		values.put(COLUMN_MONEY, financial.getMoney());
 		values.put(COLUMN_TYPE, financial.getType());
-		values.put(COLUNM_DATE, financial.getDate());
+		values.put(COLUMN_DATE, financial.getDate());
 
 		// Returns the new row id, or -1 if the insert failed.
 		return mDatabase.insert(TABLE_FINANCIAL, null, values);
@@ -131,7 +131,7 @@ public class FinancialDAO {
 		values.put(COLUMN_NAME, financial.getName());
 		values.put(COLUMN_MONEY, financial.getMoney());
 		values.put(COLUMN_TYPE, financial.getType());
-		values.put(COLUNM_DATE, financial.getDate());
+		values.put(COLUMN_DATE, financial.getDate());
 		// Returns the number of rows changed, not an id. A result of 0 means no row has this id.
 		return mDatabase.update(TABLE_FINANCIAL, values, COLUMN_ID + "=" + financial.getId(), null);
 	}
@@ -159,22 +159,22 @@ public class FinancialDAO {
 		switch (tabEnum) {
 		case DATE:
 			date = DateUtils.dataDate(mContext, financialTotal.getDate());
-			where += "date(" + COLUNM_DATE + ") = '" + date + "'";
+			where += "date(" + COLUMN_DATE + ") = '" + date + "'";
 			break;
 
 		case WEEK:
 			date = DateUtils.dataDate(mContext, financialTotal.getDate());
-			where += "date(" + COLUNM_DATE + ") <= date('" + date + "', 'weekday 0', '+6 days') and date(" + COLUNM_DATE
+			where += "date(" + COLUMN_DATE + ") <= date('" + date + "', 'weekday 0', '+6 days') and date(" + COLUMN_DATE
 					+ ") >= date('" + date + "')";
 			break;
 
 		case MONTH:
 			date = DateUtils.dataMonth(mContext, financialTotal.getDate());
-			where += "strftime('%Y-%m'," + COLUNM_DATE + ") = '" + date + "'";
+			where += "strftime('%Y-%m'," + COLUMN_DATE + ") = '" + date + "'";
 			break;
 
 		case YEAR:
-			where += "strftime('%Y'," + COLUNM_DATE + ") = '" + financialTotal.getDate() + "'";
+			where += "strftime('%Y'," + COLUMN_DATE + ") = '" + financialTotal.getDate() + "'";
 			break;
 
 		default:
@@ -197,7 +197,7 @@ public class FinancialDAO {
 		// Same-day entries are ordered by id descending, so the latest inserted appear first. Only
 		// the newest 100 rows are returned.
 		String selectQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
-				+ COLUNM_DATE + " from " + TABLE_FINANCIAL + " order by date(" + COLUNM_DATE + ") DESC," + COLUMN_ID
+				+ COLUMN_DATE + " from " + TABLE_FINANCIAL + " order by date(" + COLUMN_DATE + ") DESC," + COLUMN_ID
 				+ " DESC Limit 100";
 		Cursor c = mDatabase.rawQuery(selectQuery, null);
 		// On an empty result, moveToFirst leaves the cursor after the last row, so the loop is
@@ -216,7 +216,7 @@ public class FinancialDAO {
 	public List<Financial> getAllFinancialActivities() {
 		List<Financial> lstFinancial = new ArrayList<Financial>();
 		String selectQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
-				+ COLUNM_DATE + " from " + TABLE_FINANCIAL + " order by date(" + COLUNM_DATE + ") DESC," + COLUMN_ID
+				+ COLUMN_DATE + " from " + TABLE_FINANCIAL + " order by date(" + COLUMN_DATE + ") DESC," + COLUMN_ID
 				+ " DESC";
 		Cursor c = mDatabase.rawQuery(selectQuery, null);
 		c.moveToFirst();
@@ -233,7 +233,7 @@ public class FinancialDAO {
 	public List<Financial> getFinancialActivitiesByDate(String date) {
 		List<Financial> lstFinancial = new ArrayList<Financial>();
 		String selectQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
-				+ COLUNM_DATE + " from " + TABLE_FINANCIAL + " where " + COLUNM_DATE + " = '" + date + "'"
+				+ COLUMN_DATE + " from " + TABLE_FINANCIAL + " where " + COLUMN_DATE + " = '" + date + "'"
 				+ " order by " + COLUMN_ID + " desc";
 		Cursor c = mDatabase.rawQuery(selectQuery, null);
 		c.moveToFirst();
@@ -253,8 +253,8 @@ public class FinancialDAO {
 	public List<Financial> getFinancialActivitiesByWeek() {
 		List<Financial> lstFinancial = new ArrayList<Financial>();
 		String selectQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
-				+ COLUNM_DATE + " from " + TABLE_FINANCIAL + " where date(" + COLUNM_DATE
-				+ ") >= date('now', 'weekday 0', '-7 days') order by date(" + COLUNM_DATE + ") DESC," + COLUMN_ID
+				+ COLUMN_DATE + " from " + TABLE_FINANCIAL + " where date(" + COLUMN_DATE
+				+ ") >= date('now', 'weekday 0', '-7 days') order by date(" + COLUMN_DATE + ") DESC," + COLUMN_ID
 				+ " DESC";
 		Cursor c = mDatabase.rawQuery(selectQuery, null);
 		c.moveToFirst();
@@ -271,8 +271,8 @@ public class FinancialDAO {
 	public List<Financial> getFinancialActivitiesByMonth(String month) {
 		List<Financial> lstFinancial = new ArrayList<Financial>();
 		String selectQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
-				+ COLUNM_DATE + " from " + TABLE_FINANCIAL + " where strftime('%Y-%m', " + COLUNM_DATE + ") = '" + month
-				+ "'" + " order by date(" + COLUNM_DATE + ") DESC," + COLUMN_ID + " DESC";
+				+ COLUMN_DATE + " from " + TABLE_FINANCIAL + " where strftime('%Y-%m', " + COLUMN_DATE + ") = '" + month
+				+ "'" + " order by date(" + COLUMN_DATE + ") DESC," + COLUMN_ID + " DESC";
 		Cursor c = mDatabase.rawQuery(selectQuery, null);
 		c.moveToFirst();
 		while (c.isAfterLast() == false) {
@@ -291,8 +291,8 @@ public class FinancialDAO {
 	public List<Financial> getFinancialActivitiesByYear(String year) {
 		List<Financial> lstFinancial = new ArrayList<Financial>();
 		String selectQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
-				+ COLUNM_DATE + " from " + TABLE_FINANCIAL + " where strftime('%Y', " + COLUNM_DATE + ") = '" + year
-				+ "'" + " order by date(" + COLUNM_DATE + ") DESC," + COLUMN_ID + " DESC";
+				+ COLUMN_DATE + " from " + TABLE_FINANCIAL + " where strftime('%Y', " + COLUMN_DATE + ") = '" + year
+				+ "'" + " order by date(" + COLUMN_DATE + ") DESC," + COLUMN_ID + " DESC";
 		Cursor c = mDatabase.rawQuery(selectQuery, null);
 		c.moveToFirst();
 		while (c.isAfterLast() == false) {
@@ -347,8 +347,8 @@ public class FinancialDAO {
 	 */
 	public List<FinancialTotal> getRecentDaysTotal() {
 		List<FinancialTotal> lstFinancialTotals = new ArrayList<FinancialTotal>();
-		String selectQuery = "Select distinct date(" + COLUNM_DATE + ") from " + TABLE_FINANCIAL + " order by date("
-				+ COLUNM_DATE + ") DESC" + " LIMIT 30";
+		String selectQuery = "Select distinct date(" + COLUMN_DATE + ") from " + TABLE_FINANCIAL + " order by date("
+				+ COLUMN_DATE + ") DESC" + " LIMIT 30";
 		Cursor cur = mDatabase.rawQuery(selectQuery, null);
 		cur.moveToFirst();
 		while (cur.isAfterLast() == false) {
@@ -375,8 +375,8 @@ public class FinancialDAO {
 		// before and 'weekday 0' moves forward to the next Sunday, so a Wednesday maps to the
 		// Sunday three days before it and a Sunday to itself. These keys are what
 		// getTotalIncomeByWeek and getTotalExpenseByWeek expect.
-		String selectQuery = "Select distinct date(" + COLUNM_DATE + ",'-6 day','weekday 0') from " + TABLE_FINANCIAL
-				+ " order by date(" + COLUNM_DATE + ") DESC" + " LIMIT 30";
+		String selectQuery = "Select distinct date(" + COLUMN_DATE + ",'-6 day','weekday 0') from " + TABLE_FINANCIAL
+				+ " order by date(" + COLUMN_DATE + ") DESC" + " LIMIT 30";
 		Cursor cur = mDatabase.rawQuery(selectQuery, null);
 		cur.moveToFirst();
 		while (cur.isAfterLast() == false) {
@@ -400,9 +400,9 @@ public class FinancialDAO {
 		// The key must be a Sunday. 'weekday 0' leaves a Sunday unchanged, so the range runs from
 		// that Sunday to the Saturday six days later. For any other day, 'weekday 0' first jumps
 		// ahead to the next Sunday, and the range spans more than seven days.
-		String selectQuery = "Select sum( " + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where date(" + COLUNM_DATE
-				+ ") <= date('" + sundayDate + "', 'weekday 0', '+6 days') and date(" + COLUNM_DATE + ") >= date('"
-				+ sundayDate + "') and " + COLUMN_TYPE + " = 1" + " order by date(" + COLUNM_DATE + ") DESC,"
+		String selectQuery = "Select sum( " + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where date(" + COLUMN_DATE
+				+ ") <= date('" + sundayDate + "', 'weekday 0', '+6 days') and date(" + COLUMN_DATE + ") >= date('"
+				+ sundayDate + "') and " + COLUMN_TYPE + " = 1" + " order by date(" + COLUMN_DATE + ") DESC,"
 				+ COLUMN_ID + " DESC";
 		double total = 0;
 		Cursor cur = mDatabase.rawQuery(selectQuery, null);
@@ -419,9 +419,9 @@ public class FinancialDAO {
 	 * GET TOTAT EXPENSE BY WEEK
 	 */
 	public double getTotalExpenseByWeek(String sundayDate) {
-		String selectQuery = "Select sum( " + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where date(" + COLUNM_DATE
-				+ ") <= date('" + sundayDate + "', 'weekday 0', '+6 days') and date(" + COLUNM_DATE + ") >= date('"
-				+ sundayDate + "') and " + COLUMN_TYPE + " = 0" + " order by date(" + COLUNM_DATE + ") DESC,"
+		String selectQuery = "Select sum( " + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where date(" + COLUMN_DATE
+				+ ") <= date('" + sundayDate + "', 'weekday 0', '+6 days') and date(" + COLUMN_DATE + ") >= date('"
+				+ sundayDate + "') and " + COLUMN_TYPE + " = 0" + " order by date(" + COLUMN_DATE + ") DESC,"
 				+ COLUMN_ID + " DESC";
 		double total = 0;
 		Cursor cur = mDatabase.rawQuery(selectQuery, null);
@@ -437,8 +437,8 @@ public class FinancialDAO {
 		List<FinancialTotal> lstFinancialTotals = new ArrayList<FinancialTotal>();
 		// Keys are YYYY-MM strings, the same form getTotalIncomeByMonth and getTotalExpenseByMonth
 		// compare with strftime('%Y-%m').
-		String selectQuery = "Select distinct strftime('%Y-%m', " + COLUNM_DATE + ") from " + TABLE_FINANCIAL
-				+ " order by date(" + COLUNM_DATE + ") DESC" + " LIMIT 30";
+		String selectQuery = "Select distinct strftime('%Y-%m', " + COLUMN_DATE + ") from " + TABLE_FINANCIAL
+				+ " order by date(" + COLUMN_DATE + ") DESC" + " LIMIT 30";
 		Cursor cur = mDatabase.rawQuery(selectQuery, null);
 		cur.moveToFirst();
 		while (cur.isAfterLast() == false) {
@@ -461,8 +461,8 @@ public class FinancialDAO {
 	public List<FinancialTotal> getRecentYearsTotal() {
 		List<FinancialTotal> lstFinancialTotals = new ArrayList<FinancialTotal>();
 		// Keys are four-digit YYYY strings, matched by strftime('%Y') in the yearly sums.
-		String selectQuery = "Select distinct strftime('%Y', " + COLUNM_DATE + ") from " + TABLE_FINANCIAL
-				+ " order by date(" + COLUNM_DATE + ") DESC" + " LIMIT 30";
+		String selectQuery = "Select distinct strftime('%Y', " + COLUMN_DATE + ") from " + TABLE_FINANCIAL
+				+ " order by date(" + COLUMN_DATE + ") DESC" + " LIMIT 30";
 		Cursor cur = mDatabase.rawQuery(selectQuery, null);
 		cur.moveToFirst();
 		while (cur.isAfterLast() == false) {
@@ -483,7 +483,7 @@ public class FinancialDAO {
 	 * GET TOTAL INCOME BY DATE
 	 */
 	public double getTotalIncomeByDate(String date) {
-		String selectQuery = "Select sum(" + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where " + COLUNM_DATE
+		String selectQuery = "Select sum(" + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where " + COLUMN_DATE
 				+ " = '" + date + "'" + " and " + COLUMN_TYPE + " = 1" + " order by " + COLUMN_ID + " desc";
 		double total = 0;
 		Cursor cursor = mDatabase.rawQuery(selectQuery, null);
@@ -500,7 +500,7 @@ public class FinancialDAO {
 	 * GET TOTAL EXPENSE BY DATE
 	 */
 	public double getTotalExpenseByDate(String date) {
-		String selectQuery = "Select sum(" + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where " + COLUNM_DATE
+		String selectQuery = "Select sum(" + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where " + COLUMN_DATE
 				+ " = '" + date + "'" + " and " + COLUMN_TYPE + " = 0" + " order by " + COLUMN_ID + " desc";
 		double total = 0;
 		Cursor cursor = mDatabase.rawQuery(selectQuery, null);
@@ -518,7 +518,7 @@ public class FinancialDAO {
 	 */
 	public double getTotalIncomeByMonth(String month) {
 		String selectQuery = "Select sum(" + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where strftime('%Y-%m', "
-				+ COLUNM_DATE + ") = '" + month + "'" + " and " + COLUMN_TYPE + " = 1" + " order by " + COLUMN_ID
+				+ COLUMN_DATE + ") = '" + month + "'" + " and " + COLUMN_TYPE + " = 1" + " order by " + COLUMN_ID
 				+ " desc";
 		double total = 0;
 		Cursor cursor = mDatabase.rawQuery(selectQuery, null);
@@ -536,7 +536,7 @@ public class FinancialDAO {
 	 */
 	public double getTotalExpenseByMonth(String month) {
 		String selectQuery = "Select sum(" + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where strftime('%Y-%m', "
-				+ COLUNM_DATE + ") = '" + month + "'" + " and " + COLUMN_TYPE + " = 0" + " order by " + COLUMN_ID
+				+ COLUMN_DATE + ") = '" + month + "'" + " and " + COLUMN_TYPE + " = 0" + " order by " + COLUMN_ID
 				+ " desc";
 		double total = 0;
 		Cursor cursor = mDatabase.rawQuery(selectQuery, null);
@@ -554,7 +554,7 @@ public class FinancialDAO {
 	 */
 	public double getTotalIncomeByYear(String year) {
 		String selectQuery = "Select sum(" + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where strftime('%Y', "
-				+ COLUNM_DATE + ") = '" + year + "'" + " and " + COLUMN_TYPE + " = 1" + " order by " + COLUMN_ID
+				+ COLUMN_DATE + ") = '" + year + "'" + " and " + COLUMN_TYPE + " = 1" + " order by " + COLUMN_ID
 				+ " desc";
 		double total = 0;
 		Cursor cursor = mDatabase.rawQuery(selectQuery, null);
@@ -572,7 +572,7 @@ public class FinancialDAO {
 	 */
 	public double getTotalExpenseByYear(String year) {
 		String selectQuery = "Select sum(" + COLUMN_MONEY + ") from " + TABLE_FINANCIAL + " where strftime('%Y', "
-				+ COLUNM_DATE + ") = '" + year + "'" + " and " + COLUMN_TYPE + " = 0" + " order by " + COLUMN_ID
+				+ COLUMN_DATE + ") = '" + year + "'" + " and " + COLUMN_TYPE + " = 0" + " order by " + COLUMN_ID
 				+ " desc";
 		double total = 0;
 		Cursor cursor = mDatabase.rawQuery(selectQuery, null);
@@ -586,19 +586,19 @@ public class FinancialDAO {
 
 	public double getTotalMoneyByFinancial(Financial financial) {
 
-		String integerQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
-				+ COLUNM_DATE + " from " + TABLE_FINANCIAL + " where date(" + COLUNM_DATE + ") < '" + financial.getDate()
+		String earlierQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
+				+ COLUMN_DATE + " from " + TABLE_FINANCIAL + " where date(" + COLUMN_DATE + ") < '" + financial.getDate()
 				+ "'";
 
 		String equalQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
-				+ COLUNM_DATE + " from " + TABLE_FINANCIAL + " where date(" + COLUNM_DATE + ") = '" + financial.getDate()
+				+ COLUMN_DATE + " from " + TABLE_FINANCIAL + " where date(" + COLUMN_DATE + ") = '" + financial.getDate()
 				+ "'" + " and " + COLUMN_ID + " <= " + financial.getId();
 		// Running balance as of this entry: every row on an earlier day, plus rows on the same day
 		// whose id is not above this one. This matches the list order (date desc, id desc), so
 		// each row shows the balance after itself. Example: same-day rows with ids 5 and 7 give
 		// the id-5 row earlier days plus row 5 only, and the id-7 row earlier days plus rows 5 and
 		// 7.
-		String unionQuery = "(" + integerQuery + " union all " + equalQuery + ")";
+		String unionQuery = "(" + earlierQuery + " union all " + equalQuery + ")";
 		String sumQueryIncome = "Select sum(" + COLUMN_MONEY + ") from " + unionQuery + " where " + COLUMN_TYPE
 				+ " = 1";
 		String sumQueryExpense = "Select sum(" + COLUMN_MONEY + ") from " + unionQuery + " where " + COLUMN_TYPE
@@ -624,8 +624,8 @@ public class FinancialDAO {
 	 * There is no ORDER BY, so the days come back in whatever order SQLite yields them.
 	 */
 	public List<FinancialTotal> getMonthTotalData(String month) {
-		String selectQuery = "select distinct date(" + COLUNM_DATE + ") from " + TABLE_FINANCIAL
-				+ " where strftime('%Y-%m', " + COLUNM_DATE + ") = '" + month + "'";
+		String selectQuery = "select distinct date(" + COLUMN_DATE + ") from " + TABLE_FINANCIAL
+				+ " where strftime('%Y-%m', " + COLUMN_DATE + ") = '" + month + "'";
 		Cursor cur = mDatabase.rawQuery(selectQuery, null);
 		cur.moveToFirst();
 
@@ -650,9 +650,9 @@ public class FinancialDAO {
 	public List<Financial> getFinancialActivitiesByWeek(String sundayDate) {
 		List<Financial> lstFinancial = new ArrayList<Financial>();
 		String selectQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
-				+ COLUNM_DATE + " from " + TABLE_FINANCIAL + " where date(" + COLUNM_DATE + ") <= date('" + sundayDate
-				+ "', 'weekday 0', '+6 days') and date(" + COLUNM_DATE + ") >= date('" + sundayDate + "')"
-				+ " order by date(" + COLUNM_DATE + ") DESC," + COLUMN_ID + " DESC";
+				+ COLUMN_DATE + " from " + TABLE_FINANCIAL + " where date(" + COLUMN_DATE + ") <= date('" + sundayDate
+				+ "', 'weekday 0', '+6 days') and date(" + COLUMN_DATE + ") >= date('" + sundayDate + "')"
+				+ " order by date(" + COLUMN_DATE + ") DESC," + COLUMN_ID + " DESC";
 
 		Cursor c = mDatabase.rawQuery(selectQuery, null);
 		c.moveToFirst();
@@ -687,7 +687,7 @@ public class FinancialDAO {
 		}
 		// The search text is passed as a bound argument
 		String selectQuery = "Select " + COLUMN_ID + "," + COLUMN_NAME + "," + COLUMN_MONEY + "," + COLUMN_TYPE + ","
-				+ COLUNM_DATE + " from " + TABLE_FINANCIAL + " where " + COLUMN_NAME + " like ? "
+				+ COLUMN_DATE + " from " + TABLE_FINANCIAL + " where " + COLUMN_NAME + " like ? "
 				+ searchMoneyAndType;
 
 		// The name is wrapped in % so it matches anywhere in the text. SQLite LIKE ignores case
@@ -712,12 +712,12 @@ public class FinancialDAO {
 
 		String now = formatDate.format(calendarCurrent.getTime());
 
-		String selectQuery = "select distinct date(" + COLUNM_DATE + ") from " + TABLE_FINANCIAL + " where "
-				+ COLUNM_DATE + " = '" + now + "'";
+		String selectQuery = "select distinct date(" + COLUMN_DATE + ") from " + TABLE_FINANCIAL + " where "
+				+ COLUMN_DATE + " = '" + now + "'";
 
-		Cursor mCursor = mDatabase.rawQuery(selectQuery, null);
-		boolean found = mCursor.getCount() > 0;
-		mCursor.close();
+		Cursor cursor = mDatabase.rawQuery(selectQuery, null);
+		boolean found = cursor.getCount() > 0;
+		cursor.close();
 		return found;
 	}
 

@@ -72,8 +72,8 @@ public class ExcelHelper {
 		timesBoldFormat.setWrap(true);
 		Label cellDate = new Label(0, 0, "Date", timesBoldFormat);
 		sheet.addCell(cellDate);
-		Label cellJob = new Label(1, 0, "Name", timesBoldFormat);
-		sheet.addCell(cellJob);
+		Label cellName = new Label(1, 0, "Name", timesBoldFormat);
+		sheet.addCell(cellName);
 		Label cellIncome = new Label(2, 0, "Income", timesBoldFormat);
 		sheet.addCell(cellIncome);
 		Label cellExpense = new Label(3, 0, "Expense", timesBoldFormat);
@@ -90,8 +90,8 @@ public class ExcelHelper {
 		for (Financial item : financials) {
 			Label cellDate = new Label(0, row, item.getDate(), timesFormat);
 			sheet.addCell(cellDate);
-			Label cellJob = new Label(1, row, item.getName(), timesFormat);
-			sheet.addCell(cellJob);
+			Label cellName = new Label(1, row, item.getName(), timesFormat);
+			sheet.addCell(cellName);
 			// Type 1 writes the amount to Income (column 2), and any other type writes it to
 			// Expense (column 3). For example, 1234.5 shows as "1,234.5".
 			if (item.getType() == FinancialTotal.INCOME) {
