@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class CalendarFragment extends Fragment {
 
-    private static final String EXTRA_DATA = "caldroid_data";
+    public static final String EXTRA_DATA = "caldroid_data";
     private static final String CURRENT_DATE = "current";
     MoneyFormater formater;
     FinancialDAO database;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.almevik.cashbook.models.FinancialTotal;
+import com.almevik.cashbook2.CalendarFragment;
 import com.almevik.cashbook2.R;
 import com.almevik.cashbook2.utils.MoneyFormater;
 import com.roomorama.caldroid.CaldroidFragment;
@@ -18,12 +19,10 @@ import hirondelle.date4j.DateTime;
 
 /**
  * The month calendar of CalendarFragment: each day shows its income and expense from the
- * Map<String, FinancialTotal> that CalendarFragment puts under "caldroid_data" in the extra data,
+ * Map<String, FinancialTotal> that CalendarFragment puts under its EXTRA_DATA key in the extra data,
  * keyed by yyyy-MM-dd.
  */
 public class CaldroidCustomFragment extends CaldroidFragment {
-
-    private static final String EXTRA_DATA = "caldroid_data";
 
     @Override
     public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
@@ -53,7 +52,7 @@ public class CaldroidCustomFragment extends CaldroidFragment {
             incomeText.setText("");
             expenseText.setText("");
 
-            Map<String, FinancialTotal> totals = (Map<String, FinancialTotal>) extraData.get(EXTRA_DATA);
+            Map<String, FinancialTotal> totals = (Map<String, FinancialTotal>) extraData.get(CalendarFragment.EXTRA_DATA);
             FinancialTotal total = totals != null ? totals.get(dateTime.format("YYYY-MM-DD")) : null;
             if (total != null) {
                 incomeText.setText(MoneyFormater.getInstance().format(total.getTotalIncome()));
